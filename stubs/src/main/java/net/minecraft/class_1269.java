@@ -1,0 +1,8 @@
+// Stand-in for the game's ActionResult.
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812, field_21466, field_5811, field_5814;
+
+    public boolean isAccepted() { return this == field_5812 || this == field_21466; }
+}

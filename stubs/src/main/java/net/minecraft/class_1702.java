@@ -1,0 +1,12 @@
+// Stand-in for the game's HungerManager.
+package net.minecraft;
+
+public class class_1702 {
+    private int foodLevel = 20;
+    private float saturationLevel = 5.0F;
+
+    public void method_7580(int foodLevel) { this.foodLevel = foodLevel; }
+    public void method_7581(float saturationLevel) { this.saturationLevel = saturationLevel; }
+    public int getFoodLevel() { return foodLevel; }
+    public float getSaturationLevel() { return saturationLevel; }
+}

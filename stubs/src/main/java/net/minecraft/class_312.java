@@ -1,0 +1,24 @@
+// Stand-in for the game's Mouse: the movement since the last update turns the player.
+package net.minecraft;
+
+public class class_312 {
+    private final class_310 client;
+    private double cursorDeltaX;
+    private double cursorDeltaY;
+
+    public class_312(class_310 client) { this.client = client; }
+
+    public void move(double dx, double dy) {
+        cursorDeltaX += dx;
+        cursorDeltaY += dy;
+    }
+
+    public void method_1606() {
+        if (client.field_1724 != null && (cursorDeltaX != 0 || cursorDeltaY != 0)) {
+            client.field_1724.method_36456(client.field_1724.method_36454() + (float) cursorDeltaX * 0.15F);
+            client.field_1724.method_36457(client.field_1724.method_36455() + (float) cursorDeltaY * 0.15F);
+        }
+        cursorDeltaX = 0;
+        cursorDeltaY = 0;
+    }
+}
