@@ -175,7 +175,7 @@ public final class Console {
         for (double t = 0; t <= within; t += 0.05) {
             class_243 point = eyes.add(look.field_1352 * t, look.field_1351 * t, look.field_1350 * t);
             for (class_1297 entity : game.world().getEntities()) {
-                if (entity != player && !entity.isRemoved() && entity.method_5829().method_1014(0.1).contains(point)) return entity;
+                if (entity != player && !entity.isRemoved() && !entity.method_7325() && entity.method_5829().method_1014(0.1).contains(point)) return entity;
             }
         }
         return null;

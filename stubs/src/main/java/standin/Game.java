@@ -183,7 +183,8 @@ public final class Game {
         List<class_1297> all = new ArrayList<>(world().getEntities());
         all.addAll(client.field_1687.getEntities());
         for (class_1297 entity : all) {
-            StringBuilder line = new StringBuilder("#" + entity.method_5628() + " " + entity.getType() + " " + entity.method_19538());
+            StringBuilder line = new StringBuilder("#" + entity.method_5628() + " " + entity.getType() + " " + entity.method_19538()
+                    + String.format(Locale.ROOT, " yaw %.1f pitch %.1f", entity.method_36454(), entity.method_36455()));
             if (entity.method_37908() != world()) line.append(" client");
             if (entity instanceof class_3222 player) line.append(" ").append(player.getNameString()).append(" ").append(player.field_13974.method_14257());
             if (entity instanceof class_1309 living) line.append(" health ").append(living.getHealth());

@@ -8,7 +8,7 @@ public final class class_5321<T> {
 
     public static <T> class_5321<T> of(String name) { return new class_5321<>(new class_2960(name)); }
 
-    @Override public String toString() { return "ResourceKey[" + value + "]"; }
+    @Override public String toString() { return value.toString(); }
     @Override public boolean equals(Object o) { return o instanceof class_5321<?> k && k.value.equals(value); }
     @Override public int hashCode() { return value.hashCode(); }
 }

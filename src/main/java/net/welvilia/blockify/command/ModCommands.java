@@ -115,6 +115,7 @@ public class ModCommands {
                                 server.method_3847(class_1937.field_25179).method_18198(ModEntities.GIRL, e -> true).forEach(class_1297::method_31472);
                                 server.method_3847(class_1937.field_25179).method_18198(ModEntities.DOLL, e -> true).forEach(class_1297::method_31472);
                                 server.method_3847(class_1937.field_25179).method_18198(ModEntities.MARKED_DOLL, e -> true).forEach(class_1297::method_31472);
+                                server.method_3847(class_1937.field_25179).method_18198(ModEntities.SLEEPING_DOLL, e -> true).forEach(class_1297::method_31472);
                                 // Inventories are emptied before the field_6052 sweep, and both
                                 // happen before players are sent to the lobby.
                                 server.method_3760().method_14571().forEach(p -> p.method_31548().method_5448());
@@ -252,7 +253,7 @@ public class ModCommands {
                                 // Matching entities inside the player's box, grown by 2.0 in every
                                 // direction, are discarded. This box is separate from the 3.0
                                 // spawn radius.
-                                source.method_9225().method_8390(class_1309.class, player.method_5829().method_1014(2.0), e -> e instanceof DollEntity || e instanceof MarkedDollEntity)
+                                source.method_9225().method_8390(class_1309.class, player.method_5829().method_1014(2.0), e -> e instanceof DollEntity || e instanceof MarkedDollEntity || e instanceof SleepingDollEntity)
                                         .forEach(class_1297::method_31472);
                                 source.method_9226(() -> class_2561.method_43470("🗑\ufe0f Spawn Poupée supprimé ici !").method_27692(class_124.field_1060), false);
                                 return 1;

@@ -510,12 +510,12 @@ public class GirlEntity extends class_1588 implements GeoEntity {
             }
         }
 
-        // The KO check comes after the movement check, so a knocked-out body that is still sliding
-        // keeps its walk or fly clip.
-        if (this.isKO()) return PlayState.STOP;
-
         // Oturuyorsa oturma animasyonu
         if (this.isSitting()) return event.setAndContinue(RawAnimation.begin().then("animation.girl.sit", Animation.LoopType.LOOP));
+
+        // The KO check comes after the movement and sitting checks, so a knocked-out body that is still sliding
+        // keeps its walk or fly clip, and the WIN cinematic's seated girl, knocked out to still her, sits.
+        if (this.isKO()) return PlayState.STOP;
 
         return PlayState.STOP;
     }
