@@ -14,7 +14,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
     private final class_1299<?> type;
     private class_1937 world;
     private final int id = NEXT_ID.incrementAndGet();
-    private final UUID uuid = UUID.randomUUID();
+    protected UUID uuid = UUID.randomUUID();
     protected final class_5819 field_5974 = new class_5819();
     protected final class_2945 field_6011;
     public boolean field_6037;

@@ -1,7 +1,9 @@
 // Stand-in for the game's PlayerEntity: inventory, abilities, hunger, hands, dropping items.
 package net.minecraft;
 
+import java.nio.charset.StandardCharsets;
 import java.util.OptionalInt;
+import java.util.UUID;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -15,6 +17,7 @@ public abstract class class_1657 extends class_1309 {
     protected class_1657(class_1937 world, String name) {
         super(class_1299.PLAYER, world);
         this.name = name;
+        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     public static class_5132.class_5133 createPlayerAttributes() {

@@ -95,10 +95,18 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
-    public List<class_1297> getEntities() { return new ArrayList<>(entities.values()); }
+    /** The entities in the world; a discarded one is gone at once. */
+    public List<class_1297> getEntities() {
+        List<class_1297> present = new ArrayList<>();
+        for (class_1297 entity : entities.values()) if (!entity.isRemoved()) present.add(entity);
+        return present;
+    }
 
     @Nullable
-    public class_1297 getEntityById(int id) { return entities.get(id); }
+    public class_1297 getEntityById(int id) {
+        class_1297 entity = entities.get(id);
+        return entity == null || entity.isRemoved() ? null : entity;
+    }
 
     @Override
     public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
