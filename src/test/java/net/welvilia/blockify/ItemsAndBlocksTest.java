@@ -13,11 +13,12 @@ class ItemsAndBlocksTest {
     @Test
     void pickupBlocksGiveTheirItemOnceAndStayWhenTheInventoryIsFull() {
         Play play = new Play();
-        play.run("tp 2.5 64 3.5", "/setmatchbox", "tp 4.5 64 3.5", "/setkey hall", "tp 6.5 64 3.5", "/setkey bedroom", "/gamemode adventure");
-        String out = play.run("tp 2.5 64 0.5 0 0", "face 2 64 3", "use", "block 2 64 3", "inv", "give blockify:matchbox", "tp 4.5 64 0.5 0 0",
-                "face 4 64 3", "use", "give minecraft:torch 2304", "tp 6.5 64 0.5 0 0", "face 6 64 3", "use", "block 6 64 3");
+        play.run("tp 2.5 64 3.5", "/setmatchbox", "tp 4.5 64 3.5", "/setmatchbox", "tp 6.5 64 3.5", "/setkey bedroom", "/gamemode adventure");
+        String out = play.run("tp 2.5 64 0.5 0 0", "face 2 64 3", "use", "block 2 64 3", "inv", "tp 4.5 64 0.5 0 0", "face 4 64 3", "use",
+                "block 4 64 3", "give minecraft:torch 2304", "tp 6.5 64 0.5 0 0", "face 6 64 3", "use", "block 6 64 3");
         assertTrue(out.contains("sound minecraft:entity.item.pickup blocks 1.0 1.0") && out.contains("block 2 64 3: minecraft:air"), out);
         assertTrue(out.contains("inventory: [0] blockify:matchbox x1") && out.contains("actionbar: ❌ You already have this item!"), out);
+        assertTrue(out.contains("block 4 64 3: blockify:matchbox_block"), out);
         assertTrue(out.contains("actionbar: ❌ Inventaire plein !") && out.contains("block 6 64 3: blockify:key_bedroom_block"), out);
     }
 
