@@ -131,7 +131,7 @@ public final class Game {
     }
 
     private void join(class_3222 player) {
-        player.method_5808(0.5, 64, 0.5, 0, 0);
+        player.method_14251(world(), 0.5, 64, 0.5, 0, 0);
         server.method_3760().method_14571().add(player);
         world().method_8649(player);
         Out.player(player, "joined the game");
