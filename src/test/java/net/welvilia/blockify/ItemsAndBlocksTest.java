@@ -78,9 +78,7 @@ class ItemsAndBlocksTest {
     @Test
     void burningDollsCountsDownAndTheLastOneOpensTheMainEntrance() {
         Play play = new Play();
-        for (int x = 19; x <= 21; x++) {
-            for (int y = 63; y <= 66; y++) for (int z = 19; z <= 21; z++) if (x != 20 || z != 20 || y == 63 || y == 66) play.run("setblock " + x + " " + y + " " + z + " minecraft:iron_block");
-        }
+        play.enclose(20, 20);
         play.run("setblock 4 64 4 minecraft:oak_door[half=lower]", "setblock 4 65 4 minecraft:oak_door[half=upper]", "tp 4.5 64 1.5 0 0",
                 "face 4 64 4", "/setmainentrance", "tp 20.5 64 20.5", "/setgirl", "join Alex", "as Alex tp 3.5 64 0.5");
         play.lightBoiler();

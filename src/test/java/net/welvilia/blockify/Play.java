@@ -61,6 +61,17 @@ final class Play {
                 "face 0 64 2", "use", "give blockify:firewood", "click 30", "click 0", "give blockify:matchbox", "click 30", "click 2");
     }
 
+    /** Iron all around the block column (x, 64..65, z), so that whoever stands in it neither sees nor is seen. */
+    void enclose(int x, int z) {
+        for (int dx = -1; dx <= 1; dx++) {
+            for (int y = 63; y <= 66; y++) {
+                for (int dz = -1; dz <= 1; dz++) {
+                    if (dx != 0 || dz != 0 || y == 63 || y == 66) run("setblock " + (x + dx) + " " + y + " " + (z + dz) + " minecraft:iron_block");
+                }
+            }
+        }
+    }
+
     /** Burns a marked doll in the lit boiler whose screen is open. */
     String burnDoll() {
         return run("give blockify:marked_doll", "click 30", "click 1");
