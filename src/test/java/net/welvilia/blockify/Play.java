@@ -55,10 +55,15 @@ final class Play {
         return m.find() ? m.group(1) : null;
     }
 
-    /** A boiler below the player at (0, 64, 2), lit: firewood and a matchbox put in through its screen. */
-    String lightBoiler() {
+    /** A boiler at (0, 64, 2) before the player, its screen open. */
+    String placeBoiler() {
         return run("setblock 0 63 2 minecraft:oak_planks", "tp 0.5 64 0.5 0 0", "give blockify:boiler_block", "face 0 63 2", "use",
-                "face 0 64 2", "use", "give blockify:firewood", "click 30", "click 0", "give blockify:matchbox", "click 30", "click 2");
+                "face 0 64 2", "use");
+    }
+
+    /** The boiler placed and lit: firewood and a matchbox put in through its screen. */
+    String lightBoiler() {
+        return placeBoiler() + run("give blockify:firewood", "click 30", "click 0", "give blockify:matchbox", "click 30", "click 2");
     }
 
     /** Iron all around the block column (x, 64..65, z), so that whoever stands in it neither sees nor is seen. */
