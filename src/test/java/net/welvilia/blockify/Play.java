@@ -10,6 +10,9 @@ import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.welvilia.blockify.client.CinematicManager;
+import net.welvilia.blockify.client.ScreenFadeManager;
+import net.welvilia.blockify.client.subtitle.SubtitleManager;
 import standin.Console;
 import standin.Game;
 import standin.Out;
@@ -31,6 +34,10 @@ final class Play {
         Out.setStream(new PrintStream(printed, true, StandardCharsets.UTF_8));
         game = new Game(world);
         console = new Console(game);
+        // The client's state is static, as in the game: each test starts with none left from the one before.
+        CinematicManager.stop();
+        ScreenFadeManager.reset();
+        SubtitleManager.stop();
     }
 
     static Path newWorld() {
