@@ -208,7 +208,7 @@ public final class Console {
         if (result.isAccepted()) return result;
         class_1799 stack = player.method_5998(hand);
         if (stack.method_7960() || !player.method_31549().allowModifyWorld) return result;
-        return stack.method_7909().useOnBlock(new class_1838(game.world(), player, hand, stack, hit));
+        return stack.method_7909().useOnBlock(new class_1838(game.world(), player, stack, hit));
     }
 
     private void attack(class_3222 player) {

@@ -87,7 +87,7 @@ public final class Game {
     private static synchronized void launch() {
         if (launched) return;
         launched = true;
-        Object[] vanillaContent = {class_2246.field_10124, class_1802.field_8810, class_3417.field_15197, class_1299.field_6052};
+        for (Class<?> vanilla : List.of(class_2246.class, class_1802.class, class_3417.class, class_1299.class)) initialize(vanilla);
         class_2378.method_10230(class_7923.field_41175, new class_2960("mcwroofs", "oak_roof"), new class_2248(class_4970.class_2251.create().method_22488()));
         JsonObject entrypoints = LoaderMixinService.modJson().getAsJsonObject("entrypoints");
         try {
@@ -100,6 +100,15 @@ public final class Game {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not create an entrypoint", e);
+        }
+    }
+
+    /** The game's own content registers itself as its classes load. */
+    private static void initialize(Class<?> type) {
+        try {
+            Class.forName(type.getName(), true, type.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -186,7 +195,9 @@ public final class Game {
             StringBuilder line = new StringBuilder("#" + entity.method_5628() + " " + entity.getType() + " " + entity.method_19538()
                     + String.format(Locale.ROOT, " yaw %.1f pitch %.1f", entity.method_36454(), entity.method_36455()));
             if (entity.method_37908() != world()) line.append(" client");
-            if (entity instanceof class_3222 player) line.append(" ").append(player.getNameString()).append(" ").append(player.field_13974.method_14257());
+            if (entity instanceof class_3222 player) {
+                line.append(" ").append(player.getNameString()).append(" ").append(player.field_13974.method_14257()).append(" food ").append(player.method_7344().getFoodLevel());
+            }
             if (entity instanceof class_1309 living) line.append(" health ").append(living.getHealth());
             if (entity instanceof class_1308 mob) {
                 line.append(String.format(Locale.ROOT, " speed %.3f", mob.getAttributeValue(class_5134.field_23719)));

@@ -42,7 +42,7 @@ class GirlTest {
         play.burnDoll();
         String out = play.run("close", "tp 0.5 64 -8.5", "tick 200", "entities");
         assertTrue(out.contains("[Steve] hurt 1000.0 by minecraft:mob_attack") && out.contains("screen opened: JUMPSCARE"), out);
-        assertTrue(out.contains("[Steve] chat: You died!") && out.contains("Steve spectator health 0.0"), out);
+        assertTrue(out.contains("[Steve] chat: You died!") && out.contains("Steve spectator food 20 health 0.0"), out);
 
         play = girlAt(12.5, 0.5);
         play.burnDoll();

@@ -44,7 +44,7 @@ class RoundTest {
         assertTrue(out.contains("feedback: 🔄 Retour au Lobby !"), out);
         assertTrue(out.contains("[Alex] packet blockify:sync_reanimation 0000000000ffffffff"), "the revive queue is emptied: " + out);
         assertFalse(out.contains("girl (") || out.contains("doll ("), out);
-        assertTrue(out.contains("minecraft:player (10.50, 64.00, 10.50) yaw 0.0 pitch 0.0 Steve adventure health 20.0"), out);
+        assertTrue(out.contains("minecraft:player (10.50, 64.00, 10.50) yaw 0.0 pitch 0.0 Steve adventure food 20 health 20.0"), out);
         assertTrue(out.contains("inventory:, selected 0"), out);
         assertFalse(play.run("tp 5.5 64 5.5", "/setgirl", "tick 6001", "entities").contains("IS_ANGRY=true"), "the idle-rage timer is disarmed");
     }
@@ -78,7 +78,7 @@ class RoundTest {
         assertEquals(7, SetupCommandsTest.count(out, "blockify:marked_doll"), out);
         assertTrue(out.contains("blockify:girl (60.00, -51.00, -4.50)"), out);
         out = play.run("tick 318", "entities");
-        assertTrue(out.contains("Steve adventure health 20.0") && !out.contains("client"), out);
+        assertTrue(out.contains("Steve adventure food 20 health 20.0") && !out.contains("client"), out);
     }
 
     @Test

@@ -4,16 +4,14 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public class class_1299<T extends class_1297> implements class_5575<class_1297, T> {
-    public static final class_1299<class_1542> field_6052 = register("item", new class_1299<>(class_1542::new, class_1311.field_17715, class_4048.method_18385(0.25F, 0.25F)));
-    public static final class_1299<class_1657> PLAYER = register("player", new class_1299<>(null, class_1311.field_17715, class_4048.method_18385(0.6F, 1.8F)));
+    public static final class_1299<class_1542> field_6052 = register("item", new class_1299<>(class_1542::new, class_4048.method_18385(0.25F, 0.25F)));
+    public static final class_1299<class_1657> PLAYER = register("player", new class_1299<>(null, class_4048.method_18385(0.6F, 1.8F)));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
 
-    public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
+    public class_1299(class_4049<T> factory, class_4048 dimensions) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
     }
 
@@ -22,7 +20,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
     }
 
     public class_4048 getDimensions() { return dimensions; }
-    public class_1311 getSpawnGroup() { return spawnGroup; }
 
     @Nullable
     public T method_5883(class_1937 world) { return factory == null ? null : factory.create(this, world); }

@@ -24,7 +24,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     protected final void method_9590(class_2680 state) { this.defaultState = state; }
     public final class_2680 method_9564() { return defaultState; }
-    public class_2689<class_2248, class_2680> getStateManager() { return field_10647; }
 
     @Nullable
     public class_2680 method_9605(class_1750 ctx) { return method_9564(); }

@@ -6,14 +6,12 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override public byte getType() { return 10; }
-    public Set<String> getKeys() { return values.keySet(); }
 
     public class_2520 method_10566(String key, class_2520 element) { values.put(key, element); return element; }
     public void method_10556(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }

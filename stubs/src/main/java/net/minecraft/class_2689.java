@@ -9,10 +9,8 @@ import java.util.function.BiFunction;
 
 public class class_2689<O, S extends class_2688<O, S>> {
     private final List<S> states = new ArrayList<>();
-    private final List<class_2769<?>> properties;
 
     private class_2689(O owner, List<class_2769<?>> properties, BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
-        this.properties = properties;
         List<Map<class_2769<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
         for (class_2769<?> property : properties) {
@@ -36,7 +34,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
     }
 
     public S method_11664() { return states.get(0); }
-    public List<class_2769<?>> getProperties() { return properties; }
 
     public static class class_2690<O, S extends class_2688<O, S>> {
         private final O owner;

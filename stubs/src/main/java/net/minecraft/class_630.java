@@ -13,8 +13,6 @@ public class class_630 {
         this.children = children;
     }
 
-    public class_630 getChild(String name) { return children.get(name); }
-
     public void method_22699(class_4587 matrices, class_4588 vertices, int light, int overlay, float red, float green, float blue, float alpha) {
         for (float[] c : cuboids) vertices.cuboid(c[0], c[1], c[2], c[3], c[4], c[5]);
         for (class_630 child : children.values()) child.method_22699(matrices, vertices, light, overlay, red, green, blue, alpha);

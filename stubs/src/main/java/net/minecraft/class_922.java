@@ -10,8 +10,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() { return model; }
-
     @Override
     public String describe(T entity) {
         int[] cuboids = new int[1];

@@ -5,16 +5,13 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean moving;
     private AnimationController<T> controller;
 
     public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
         this.moving = isMoving;
     }
 
-    public T getAnimatable() { return animatable; }
     public boolean isMoving() { return moving; }
     public AnimationController<T> getController() { return controller; }
     void withController(AnimationController<T> controller) { this.controller = controller; }

@@ -7,17 +7,14 @@ import net.minecraft.class_1311;
 import net.minecraft.class_4048;
 
 public final class FabricEntityTypeBuilder<T extends class_1297> {
-    private final class_1311 spawnGroup;
     private final class_1299.class_4049<T> factory;
     private class_4048 dimensions = class_4048.method_18385(0.6F, 1.8F);
 
-    private FabricEntityTypeBuilder(class_1311 spawnGroup, class_1299.class_4049<T> factory) {
-        this.spawnGroup = spawnGroup;
-        this.factory = factory;
-    }
+    private FabricEntityTypeBuilder(class_1299.class_4049<T> factory) { this.factory = factory; }
 
+    /** The spawn group only matters to natural spawning, which the mod's entities never do. */
     public static <T extends class_1297> FabricEntityTypeBuilder<T> create(class_1311 spawnGroup, class_1299.class_4049<T> factory) {
-        return new FabricEntityTypeBuilder<>(spawnGroup, factory);
+        return new FabricEntityTypeBuilder<>(factory);
     }
 
     public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) {
@@ -25,5 +22,5 @@ public final class FabricEntityTypeBuilder<T extends class_1297> {
         return this;
     }
 
-    public class_1299<T> build() { return new class_1299<>(factory, spawnGroup, dimensions); }
+    public class_1299<T> build() { return new class_1299<>(factory, dimensions); }
 }
