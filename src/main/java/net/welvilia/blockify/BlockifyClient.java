@@ -39,8 +39,6 @@ public class BlockifyClient implements ClientModInitializer {
     public void onInitializeClient() {
         class_3929.method_17542(ModScreenHandlers.BOILER_SCREEN_HANDLER, BoilerScreen::new);
 
-        HudRenderCallback.EVENT.register(new ScreenFadeManager());
-
         HudRenderCallback.EVENT.register(new DollHudOverlay());
 
         // Each receiver reads its buffer fully inside the handler and passes only plain values to
