@@ -92,14 +92,15 @@ public final class Console {
             case "click" -> click(player, Integer.parseInt(words[1]), words.length > 2 && words[2].equals("throw") ? class_1713.field_7795 : class_1713.field_7790);
             case "press" -> press(player, rest);
             case "close" -> close(player);
-            case "walk" -> walk(Integer.parseInt(words[1]));
+            case "walk" -> walk(client(player), Integer.parseInt(words[1]));
             case "mouse" -> {
-                game.client.mouse.move(d(words[1]), d(words[2]));
-                game.client.mouse.method_1606();
+                client(player).mouse.move(d(words[1]), d(words[2]));
+                client(player).mouse.method_1606();
             }
             case "screen" -> {
+                client(player);
                 if (game.lastFrame().isEmpty()) Out.player(player, "screen: (nothing drawn)");
-                game.lastFrame().forEach(l -> Out.player(game.localPlayer, "screen: " + l));
+                game.lastFrame().forEach(l -> Out.player(player, "screen: " + l));
             }
             case "entities" -> game.describeEntities().forEach(l -> Out.line("[entities] " + l));
             case "wait" -> Game.sleep((long) (d(words[1]) * 1000));
@@ -111,6 +112,12 @@ public final class Console {
     private static double d(String word) { return Double.parseDouble(word); }
     private static class_2338 pos(String[] words, int from) {
         return new class_2338(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
+    }
+
+    /** Keys, mouse and screen belong to the player's client; only the local player has one. */
+    private static net.minecraft.class_310 client(class_3222 player) {
+        if (player.getClient() == null) throw new IllegalStateException(player.getNameString() + " has no client");
+        return player.getClient();
     }
 
     private class_3222 player(String name) {
@@ -231,8 +238,8 @@ public final class Console {
     }
 
     private void press(class_3222 player, String text) {
-        if (player != game.localPlayer || game.client.currentScreen == null) throw new IllegalStateException("No screen is open");
-        for (class_364 child : game.client.currentScreen.children()) {
+        if (client(player).currentScreen == null) throw new IllegalStateException("No screen is open");
+        for (class_364 child : client(player).currentScreen.children()) {
             if (child instanceof class_4185 button && button.field_22764 && button.getMessage().getString().contains(text)) {
                 if (button.field_22763) button.onPress();
                 else Out.player(player, "button \"" + button.getMessage().getString() + "\" is inactive");
@@ -243,12 +250,12 @@ public final class Console {
     }
 
     private void close(class_3222 player) {
-        if (player == game.localPlayer && game.client.currentScreen != null) game.client.method_1507(null);
+        if (player.getClient() != null && player.getClient().currentScreen != null) player.getClient().method_1507(null);
         else player.closeHandledScreen();
     }
 
-    private void walk(int ticks) {
-        net.minecraft.class_743 keys = (net.minecraft.class_743) game.client.field_1724.field_3913;
+    private void walk(net.minecraft.class_310 client, int ticks) {
+        net.minecraft.class_743 keys = (net.minecraft.class_743) client.field_1724.field_3913;
         keys.forwardPressed = true;
         try {
             for (int i = 0; i < ticks; i++) game.tick();
