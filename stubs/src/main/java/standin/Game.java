@@ -83,15 +83,17 @@ public final class Game {
         join(localPlayer);
     }
 
-    /** Registers the vanilla content, then creates the mod's entrypoints by class name: main, then client. */
+    /** Applies every mixin, registers the vanilla content, then creates the mod's entrypoints by class name: main, then client. */
     private static synchronized void launch() {
         if (launched) return;
         launched = true;
-        for (Class<?> vanilla : List.of(class_2246.class, class_1802.class, class_3417.class, class_1299.class)) initialize(vanilla);
-        class_2378.method_10230(class_7923.field_41175, new class_2960("mcwroofs", "oak_roof"), new class_2248(class_4970.class_2251.create().method_22488()));
         JsonObject entrypoints = LoaderMixinService.modJson().getAsJsonObject("entrypoints");
         try {
             LoaderMixinService.applyAll();
+            for (Class<?> vanilla : List.of(class_2246.class, class_1802.class, class_3417.class, class_1299.class)) {
+                Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
+            }
+            class_2378.method_10230(class_7923.field_41175, new class_2960("mcwroofs", "oak_roof"), new class_2248(class_4970.class_2251.create().method_22488()));
             for (JsonElement name : entrypoints.getAsJsonArray("main")) {
                 ((ModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
             }
@@ -99,16 +101,7 @@ public final class Game {
                 ((ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
             }
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Could not create an entrypoint", e);
-        }
-    }
-
-    /** The game's own content registers itself as its classes load. */
-    private static void initialize(Class<?> type) {
-        try {
-            Class.forName(type.getName(), true, type.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            throw new IllegalStateException("Could not start the mod", e);
         }
     }
 
