@@ -167,9 +167,7 @@ public final class Game {
         class_332 frame = new class_332();
         HudRenderCallback.EVENT.invoker().onHudRender(frame, 1.0F);
         if (client.currentScreen != null) client.currentScreen.method_25394(frame, 0, 0, 1.0F);
-        List<class_1297> inView = new ArrayList<>(world().getEntities());
-        inView.addAll(client.field_1687.getEntities());
-        for (class_1297 entity : inView) {
+        for (class_1297 entity : allEntities()) {
             if (entity == localPlayer || entity.method_5858(client.field_1724) > 48 * 48) continue;
             class_897 renderer = renderers.get(entity.getType());
             frame.note("entity #" + entity.method_5628() + " " + entity.getType() + " at " + entity.method_19538() + (renderer == null ? "" : " " + renderer.describe(entity)));
@@ -179,12 +177,17 @@ public final class Game {
 
     public List<String> lastFrame() { return lastFrame.getLines(); }
 
+    /** The server world's entities, then the client's own (the cinematics' cast). */
+    private List<class_1297> allEntities() {
+        List<class_1297> all = new ArrayList<>(world().getEntities());
+        all.addAll(client.field_1687.getEntities());
+        return all;
+    }
+
     /** A line for each entity: where it is, its health, speed and target, and its tracked values by name. */
     public List<String> describeEntities() {
         List<String> lines = new ArrayList<>();
-        List<class_1297> all = new ArrayList<>(world().getEntities());
-        all.addAll(client.field_1687.getEntities());
-        for (class_1297 entity : all) {
+        for (class_1297 entity : allEntities()) {
             StringBuilder line = new StringBuilder("#" + entity.method_5628() + " " + entity.getType() + " " + entity.method_19538()
                     + String.format(Locale.ROOT, " yaw %.1f pitch %.1f", entity.method_36454(), entity.method_36455()));
             if (entity.method_37908() != world()) line.append(" client");

@@ -36,7 +36,7 @@ class SavedStateRulesTest {
     static byte[] bytes(class_18 state) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            state.method_75(new class_2487()).writeTo(new DataOutputStream(out));
+            state.method_75(new class_2487()).write(new DataOutputStream(out));
             return out.toByteArray();
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -140,6 +140,12 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     protected void tickNewAi() { }
 
+    /** A solid block or a closed door: what an entity cannot walk into. */
+    public static boolean blocksMovement(class_1937 world, class_2338 pos) {
+        class_2680 state = world.method_8320(pos);
+        return state.method_26212(world, pos) || state.method_26204() instanceof class_2323 && !state.method_11654(class_2323.field_10945);
+    }
+
     /** Applies the velocity, unless a solid block or a closed door stands where the feet would go, then slows it. */
     protected void travel() {
         if (velocity.squaredDistanceTo(class_243.field_1353) < 1.0E-8) {
@@ -148,10 +154,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
         }
         double nx = x + velocity.field_1352, nz = z + velocity.field_1350;
         class_2338 next = class_2338.method_49638(new class_243(nx, y, nz));
-        class_2680 state = world.method_8320(next);
-        boolean blocked = !next.equals(method_24515()) && (state.method_26212(world, next)
-                || state.method_26204() instanceof class_2323 && !state.method_11654(class_2323.field_10945));
-        if (blocked) {
+        if (!next.equals(method_24515()) && blocksMovement(world, next)) {
             nx = x;
             nz = z;
             velocity = new class_243(0, velocity.field_1351, 0);

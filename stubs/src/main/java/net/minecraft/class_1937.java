@@ -111,8 +111,8 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
-        for (class_1297 entity : entities.values()) {
-            if (entityClass.isInstance(entity) && !entity.isRemoved() && entity.method_5829().intersects(box) && predicate.test(entityClass.cast(entity))) {
+        for (class_1297 entity : getEntities()) {
+            if (entityClass.isInstance(entity) && entity.method_5829().intersects(box) && predicate.test(entityClass.cast(entity))) {
                 found.add(entityClass.cast(entity));
             }
         }
@@ -122,7 +122,7 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public List<? extends class_1657> method_18456() {
         List<class_1657> players = new ArrayList<>();
-        for (class_1297 entity : entities.values()) if (entity instanceof class_1657 player && !player.isRemoved()) players.add(player);
+        for (class_1297 entity : getEntities()) if (entity instanceof class_1657 player) players.add(player);
         return players;
     }
 

@@ -2,8 +2,12 @@
 package net.minecraft;
 
 import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.DataOutput;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -51,7 +55,7 @@ public class class_2487 implements class_2520 {
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
 
-    void write(DataOutput out) throws IOException {
+    public void write(DataOutput out) throws IOException {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             out.writeByte(class_2520.typeOf(entry.getValue()));
             out.writeUTF(entry.getKey());
@@ -69,8 +73,19 @@ public class class_2487 implements class_2520 {
         return compound;
     }
 
-    /** Writes the compound whole, as the world folder keeps it. */
-    public void writeTo(DataOutput out) throws IOException { write(out); }
+    /** A file of the world folder; an absent file reads as an empty compound. */
+    public static class_2487 readFile(Path file) throws IOException {
+        if (!Files.exists(file)) return new class_2487();
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
+            return read(in);
+        }
+    }
+
+    public void writeFile(Path file) throws IOException {
+        try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {
+            write(out);
+        }
+    }
 
     @Override public String toString() { return values.toString(); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the game's PersistentStateManager: loads a state from the world folder on first get, else creates it.
 package net.minecraft;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,14 +20,10 @@ public class class_26 {
         class_18 state = loaded.get(id);
         if (state == null) {
             Path file = directory.resolve(id + ".dat");
-            if (Files.exists(file)) {
-                try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
-                    state = readFunction.apply(class_2487.read(in).getCompound("data"));
-                } catch (IOException e) {
-                    throw new IllegalStateException("Could not read " + file, e);
-                }
-            } else {
-                state = supplier.get();
+            try {
+                state = Files.exists(file) ? readFunction.apply(class_2487.readFile(file).getCompound("data")) : supplier.get();
+            } catch (IOException e) {
+                throw new IllegalStateException("Could not read " + file, e);
             }
             loaded.put(id, state);
         }
@@ -42,9 +36,7 @@ public class class_26 {
             if (!entry.getValue().isDirty()) continue;
             class_2487 root = new class_2487();
             root.method_10566("data", entry.getValue().method_75(new class_2487()));
-            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(directory.resolve(entry.getKey() + ".dat")))) {
-                root.writeTo(out);
-            }
+            root.writeFile(directory.resolve(entry.getKey() + ".dat"));
             entry.getValue().setDirty(false);
         }
     }

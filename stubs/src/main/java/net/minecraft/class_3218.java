@@ -27,7 +27,7 @@ public class class_3218 extends class_1937 {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : getEntities()) {
             T cast = filter.method_31796(entity);
-            if (cast != null && !entity.isRemoved() && predicate.test(cast)) found.add(cast);
+            if (cast != null && predicate.test(cast)) found.add(cast);
         }
         return found;
     }
@@ -35,7 +35,7 @@ public class class_3218 extends class_1937 {
     @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
-        for (class_1297 entity : getEntities()) if (entity instanceof class_3222 player && !player.isRemoved()) players.add(player);
+        for (class_1297 entity : getEntities()) if (entity instanceof class_3222 player) players.add(player);
         return players;
     }
 }

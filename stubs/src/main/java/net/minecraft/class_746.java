@@ -22,11 +22,7 @@ public class class_746 extends class_1657 {
         double z = method_23321() + forward * Math.cos(yaw) + sideways * Math.sin(yaw);
         class_1937 world = client.getServerPlayer().method_37908();
         class_2338 feet = class_2338.method_49638(new class_243(x, method_23318(), z));
-        for (class_2338 pos : new class_2338[]{feet, feet.method_10084()}) {
-            class_2680 state = world.method_8320(pos);
-            boolean closedDoor = state.method_26204() instanceof class_2323 && !state.method_11654(class_2323.field_10945);
-            if (!method_7325() && (state.method_26212(world, pos) || closedDoor)) return;
-        }
+        if (!method_7325() && (blocksMovement(world, feet) || blocksMovement(world, feet.method_10084()))) return;
         method_5814(x, method_23318(), z);
     }
 }

@@ -2,8 +2,6 @@
 // dispatcher and the tasks queued for its next tick.
 package net.minecraft.server;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -64,17 +62,10 @@ public class MinecraftServer {
     }
 
     private static class_2487 read(Path file) {
-        if (!Files.exists(file)) return new class_2487();
-        try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
-            return class_2487.read(in);
+        try {
+            return class_2487.readFile(file);
         } catch (IOException e) {
             throw new IllegalStateException("Could not read " + file, e);
-        }
-    }
-
-    private static void write(Path file, class_2487 nbt) throws IOException {
-        try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {
-            nbt.writeTo(out);
         }
     }
 
@@ -85,7 +76,7 @@ public class MinecraftServer {
         class_2487 level = new class_2487();
         level.method_10544("Time", overworld.method_8510());
         level.method_10544("DayTime", overworld.getTimeOfDay());
-        write(folder.resolve("level.dat"), level);
+        level.writeFile(folder.resolve("level.dat"));
         class_2499 states = new class_2499();
         overworld.forEachBlock((pos, state) -> {
             class_2487 entry = new class_2487();
@@ -103,6 +94,6 @@ public class MinecraftServer {
         class_2487 blocks = new class_2487();
         blocks.method_10566("Blocks", states);
         blocks.method_10566("BlockEntities", blockEntities);
-        write(folder.resolve("blocks.dat"), blocks);
+        blocks.writeFile(folder.resolve("blocks.dat"));
     }
 }
