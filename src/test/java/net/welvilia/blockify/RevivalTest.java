@@ -43,7 +43,7 @@ class RevivalTest {
         out = play.run("tick 300", "screen", "press Revive", "tick 2", "screen", "as Alex inv", "entities");
         assertTrue(out.contains("button \"⚡ Revive (2)\" at (178, 92) size 70x20 active"), out);
         assertTrue(out.contains("[Alex] chat: ✨ You have been revived!") && out.contains("[Carl] actionbar: ✨ Alex has been revived!"), out);
-        assertTrue(out.contains("(-0.50, 64.00, 2.50) yaw -90.0 pitch 0.0 Alex survival food 20 health 20.0") && out.contains("[Alex] inventory: [0] minecraft:torch x1"), out);
+        assertTrue(out.contains("(-0.50, 64.00, 2.50) yaw -90.0 pitch 0.0 Alex adventure food 20 health 20.0") && out.contains("[Alex] inventory: [0] minecraft:torch x1"), out);
         assertTrue(out.contains("button \"⚡ Revive (1)\" at (178, 92) size 70x20 inactive"), "3 s between attempts: " + out);
         out = play.run("tick 61", "screen", "press Revive", "press Revive", "tick");
         assertTrue(out.contains("Revive (1)\" at (178, 92) size 70x20 active") && out.contains("[Carl] chat: ✨ You have been revived!"), out);

@@ -227,7 +227,7 @@ public class ReanimationManager extends class_18 {
         playerToRevive.method_14251(server.method_3847(class_1937.field_25179), x, y, z, -90, 0);
         
         // Set to survival mode
-        playerToRevive.method_7336(class_1934.field_9215);
+        playerToRevive.method_7336(class_1934.field_9216);
         
         // Restore health
         playerToRevive.method_6033(playerToRevive.method_6063());
