@@ -70,6 +70,23 @@ class DollsTest {
     }
 
     @Test
+    void aMarkedDollWithNobodyNearWalksRestsAndWalksAgain() {
+        Play play = new Play();
+        play.run("tp 0.5 64 0.5", "/setdoll marked", "tp 60.5 64 60.5");
+        double[] last = position(play.run("entities"), "marked_doll");
+        int walked = 0, stillTicks = 0, rest = 0;
+        for (int i = 0; i < 800 && rest == 0; i++) {
+            double[] now = position(play.run("tick", "entities"), "marked_doll");
+            boolean moved = Math.abs(now[0] - last[0]) + Math.abs(now[2] - last[2]) > 0.01;
+            if (moved && walked > 20 && stillTicks > 0) rest = stillTicks;
+            walked += moved ? 1 : 0;
+            stillTicks = moved ? 0 : stillTicks + 1;
+            last = now;
+        }
+        assertTrue(rest >= 90 && rest <= 300, "rests 100-300 ticks (less the slide), then walks again: " + rest + " after walking " + walked);
+    }
+
+    @Test
     void aMarkedDollIsPushedFromLockedDoorsAndOutOfRoofBlocks() {
         Play play = new Play();
         play.run("setblock 5 64 0 minecraft:oak_door[half=lower]", "setblock 5 65 0 minecraft:oak_door[half=upper]", "tp 5.5 64 -2.5 0 0",

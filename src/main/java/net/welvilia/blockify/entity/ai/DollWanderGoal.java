@@ -38,6 +38,10 @@ public class DollWanderGoal extends class_1352 {
     @Override
     public boolean method_6264() {
         if (isPausing) {
+            // The goal does not run while it pauses, so the pause counts down here. This check
+            // runs every other tick, so each call counts two ticks.
+            pauseTimer -= 2;
+            isPausing = pauseTimer > 0;
             return false;
         }
 
