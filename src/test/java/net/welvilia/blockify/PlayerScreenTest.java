@@ -67,7 +67,9 @@ class PlayerScreenTest {
         assertFalse(play.run("tick", "entities").contains("client"), "the WIN cinematic ends at tick 861");
 
         send(play, Blockify.PACKET_LOSE_CINEMATIC);
-        out = play.run("tick 110", "entities");
+        assertFalse(play.run("tick 29", "screen").contains("hihihi"));
+        assertTrue(play.run("tick 2", "screen").contains("text \"hihihi\""), "speech_lose from 1.5 s");
+        out = play.run("tick 79", "entities");
         assertEquals(7, SetupCommandsTest.count(out, "blockify:marked_doll"), out);
         assertTrue(out.contains("minecraft:player (57.50, -51.00, -4.50) yaw 144.4 pitch 10.0"), out);
         assertTrue(play.run("tick 210", "entities").contains("client"));

@@ -157,6 +157,8 @@ public class CinematicManager {
                 2.0f
             ));
 
+            SubtitleManager.play("speech_lose");
+
             // The girl sits at angle 0 on this circle, which is why the doll angles leave the gap
             // from 300 to 60. For example, angle 90 puts a doll at x 57.5, z -2.0.
             double radius = 2.5;
