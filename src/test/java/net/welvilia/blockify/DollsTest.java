@@ -77,7 +77,8 @@ class DollsTest {
         int walked = 0, stillTicks = 0, rest = 0;
         for (int i = 0; i < 800 && rest == 0; i++) {
             double[] now = position(play.run("tick", "entities"), "marked_doll");
-            boolean moved = Math.abs(now[0] - last[0]) + Math.abs(now[2] - last[2]) > 0.01;
+            // The last steps of a slide move less than 0.05 and count as rest.
+            boolean moved = Math.abs(now[0] - last[0]) + Math.abs(now[2] - last[2]) > 0.05;
             if (moved && walked > 20 && stillTicks > 0) rest = stillTicks;
             walked += moved ? 1 : 0;
             stillTicks = moved ? 0 : stillTicks + 1;
