@@ -46,8 +46,11 @@ class GirlTest {
 
         play = girlAt(12.5, 0.5);
         play.burnDoll();
-        play.run("close", "tp 0.5 64 -20.5", "tick 80");
-        assertTrue(play.run("entities").contains("target #"), "she targets the player she sees");
+        play.run("close", "tp 0.5 64 -20.5", "tick 60");
+        // After her 3 s of transforming, each check for a target passes by chance, one in five.
+        String entities = "";
+        for (int i = 0; i < 100 && !entities.contains("target #"); i++) entities = play.run("tick", "entities");
+        assertTrue(entities.contains("target #"), "she targets the player she sees");
         play.enclose(Math.round((float) play.game.localPlayer.method_23317() - 0.5F), Math.round((float) play.game.localPlayer.method_23321() - 0.5F));
         assertTrue(play.run("tick 98", "entities").contains("target #"));
         assertFalse(play.run("tick 4", "entities").contains("target #"), "forgotten after 100 unseen ticks");
