@@ -89,10 +89,15 @@ class GirlTest {
         assertFalse(out.contains("blockify:girl ("), out);
     }
 
-    /** A wall at x = 5 with a door at z = 0; the girl at (8.5, 0.5), angry; the player behind the door at (2.5, 0.5). */
+    /**
+     * A wall at x = 5 with a door at z = 0; the girl at (8.5, 0.5), angry, in a closed passage that keeps her where she sees
+     * through the door; the player behind the door at (2.5, 0.5).
+     */
     static Play behindADoor(String rule) {
         Play play = new Play();
         for (int z = -20; z <= 20; z++) if (z != 0) play.run("setblock 5 64 " + z + " minecraft:iron_block", "setblock 5 65 " + z + " minecraft:iron_block");
+        for (int x = 6; x <= 11; x++) play.run("setblock " + x + " 64 1 minecraft:iron_block", "setblock " + x + " 64 -1 minecraft:iron_block");
+        play.run("setblock 11 64 0 minecraft:iron_block");
         play.run("setblock 5 64 0 minecraft:oak_door[half=lower]", "setblock 5 65 0 minecraft:oak_door[half=upper]", "tp 2.5 64 0.5 -90 0",
                 "face 5 64 0", rule, "tp 8.5 64 0.5", "/setgirl");
         play.lightBoiler();
