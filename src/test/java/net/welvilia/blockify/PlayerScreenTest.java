@@ -114,7 +114,9 @@ class PlayerScreenTest {
         assertTrue(out.contains("blockify:doll at (3.50, 64.00, 3.50) texture blockify:textures/entity/doll.png model DollModel (1 cuboids)"), out);
         assertTrue(out.contains("blockify:sleeping_doll at (6.50, 64.00, 3.50) texture blockify:textures/entity/marked_doll.png model blockify:geo/marked_doll.geo.json animation none"), out);
         assertTrue(Play.find(out, "(blockify:marked_doll at .*)").contains("texture blockify:textures/entity/marked_doll.png model blockify:geo/marked_doll.geo.json animation animation_doll_run"), out);
-        out = play.run("tp 34.9 64 30.5", "tick 3", "screen");
+        // She may have wandered off her spot; a player within 5 blocks of her starts her stalk at once.
+        double[] girl = DollsTest.position(play.run("entities"), "blockify:girl");
+        out = play.run(String.format(java.util.Locale.ROOT, "tp %.2f 64 %.2f", girl[0] + 4.4, girl[2]), "tick 3", "screen");
         assertTrue(out.contains("texture blockify:textures/entity/girl_normal.png model blockify:geo/girl.geo.json animation animation.girl.walk"), out);
         play.run("tp 30.5 64 40.5");
         play.lightBoiler();
