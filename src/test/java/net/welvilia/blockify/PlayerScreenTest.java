@@ -65,6 +65,7 @@ class PlayerScreenTest {
         assertTrue(out.contains("blockify:girl (64.50, -56.00, 17.80)") && out.contains("IS_ANGRY=true") && out.contains("IS_SITTING=false"), out);
         assertTrue(play.run("tick 530", "entities").contains("client"));
         assertFalse(play.run("tick", "entities").contains("client"), "the WIN cinematic ends at tick 861");
+        assertTrue(play.run("tick", "entities").contains("yaw -90.0 pitch 2.5 Steve"), "the mouse moved during it does not turn the player after");
 
         send(play, Blockify.PACKET_LOSE_CINEMATIC);
         assertFalse(play.run("tick 29", "screen").contains("hihihi"));

@@ -76,6 +76,12 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public float method_36455() { return pitch; }
     public void method_36456(float yaw) { this.yaw = yaw; }
     public void method_36457(float pitch) { this.pitch = Math.max(-90.0F, Math.min(90.0F, pitch)); }
+
+    /** Turns by a mouse movement (changeLookDirection). */
+    public void method_5872(double cursorDeltaX, double cursorDeltaY) {
+        method_36456(method_36454() + (float) cursorDeltaX * 0.15F);
+        method_36457(method_36455() + (float) cursorDeltaY * 0.15F);
+    }
     public float getHeadYaw() { return headYaw; }
     public void method_5847(float headYaw) { this.headYaw = headYaw; }
     public float method_43078() { return bodyYaw; }

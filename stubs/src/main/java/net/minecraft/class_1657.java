@@ -33,6 +33,8 @@ public abstract class class_1657 extends class_1309 {
     public boolean isSneaking() { return false; }
     @Override public double getEyeY() { return method_23318() + 1.62; }
     @Override public class_3419 getSoundCategory() { return class_3419.PLAYERS; }
+    /** As in the game, a player's own sound is played to the others near them, not to the player. */
+    @Override public void method_5783(class_3414 sound, float volume, float pitch) { method_37908().playSound(this, method_23317(), method_23318(), method_23321(), sound, getSoundCategory(), volume, pitch); }
     @Override protected boolean isInvulnerableTo(class_1282 source) { return abilities.invulnerable; }
 
     @Override

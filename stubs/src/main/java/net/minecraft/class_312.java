@@ -14,11 +14,9 @@ public class class_312 {
     }
 
     public void method_1606() {
-        if (client.field_1724 != null && (cursorDeltaX != 0 || cursorDeltaY != 0)) {
-            client.field_1724.method_36456(client.field_1724.method_36454() + (float) cursorDeltaX * 0.15F);
-            client.field_1724.method_36457(client.field_1724.method_36455() + (float) cursorDeltaY * 0.15F);
-        }
+        double dx = cursorDeltaX, dy = cursorDeltaY;
         cursorDeltaX = 0;
         cursorDeltaY = 0;
+        if (client.field_1724 != null && (dx != 0 || dy != 0)) client.field_1724.method_5872(dx, dy);
     }
 }

@@ -145,7 +145,7 @@ public class ModCommands {
                                         // Both are keyed by the aimed position.
                                         WoodSpawnManager.getServerState(source.method_9211()).removeSpawn(pos);
                                         source.method_9225().method_8650(pos, false);
-                                        player.method_5783(class_3417.field_15215, 1.0f, 1.0f);
+                                        player.method_17356(class_3417.field_15215, class_3419.field_15245, 1.0f, 1.0f);
                                         source.method_9226(() -> class_2561.method_43470("🗑\ufe0f Spawn de bois supprimé !").method_27692(class_124.field_1060), false);
                                         return 1;
                                     }
@@ -228,6 +228,7 @@ public class ModCommands {
                                             source.method_9225().method_8649(doll);
                                         } else {
                                             source.method_9226(() -> class_2561.method_43470("Erreur").method_27692(class_124.field_1079), false);
+                                            return 0;
                                         }
                                         source.method_9226(() -> class_2561.method_43470("🧸 Spawn Poupée (" + type + ") créé !").method_27692(class_124.field_1060), false);
                                         return 1;

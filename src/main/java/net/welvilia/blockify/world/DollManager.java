@@ -154,7 +154,7 @@ public class DollManager extends class_18 {
                 }).start();
 
                 server.method_3760().method_14571().forEach(player -> player.method_7353(class_2561.method_43470("🚪 THE DOOR IS OPEN!").method_27695(class_124.field_1061, class_124.field_1067), true));
-                server.method_3760().method_14571().forEach(player -> player.method_5783(class_3417.field_14792, 1.0f, 0.5f));
+                server.method_3760().method_14571().forEach(player -> player.method_17356(class_3417.field_14792, class_3419.field_15245, 1.0f, 0.5f));
 
                 server.method_3847(class_1937.field_25179).method_18198(ModEntities.GIRL, entity -> true).forEach(GirlEntity::triggerKO);
             } else {

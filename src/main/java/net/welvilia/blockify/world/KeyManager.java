@@ -7,6 +7,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_26;
 import net.minecraft.class_3417;
+import net.minecraft.class_3419;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -67,7 +68,7 @@ public class KeyManager extends class_18 {
                 player.method_7353(class_2561.method_43470("🔓 The " + finalZoneName + " key has been found!").method_27692(class_124.field_1065), false)
             );
             server.method_3760().method_14571().forEach(player -> 
-                player.method_5783(class_3417.field_14567, 1f, 2f)
+                player.method_17356(class_3417.field_14567, class_3419.field_15245, 1f, 2f)
             );
         }
     }

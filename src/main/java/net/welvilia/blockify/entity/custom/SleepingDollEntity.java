@@ -33,12 +33,13 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Plain fields timer and isRunning are only changed on the server side. ACTIVATED is kept in
- * field_6011 and defaults to false.
+ * Plain fields timer and isRunning are only changed on the server side; isRunning reaches clients
+ * through RUNNING. ACTIVATED and RUNNING are kept in field_6011 and default to false.
  */
 public class SleepingDollEntity extends class_1314 implements GeoEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private static final class_2940<Boolean> ACTIVATED = class_2945.method_12791(SleepingDollEntity.class, class_2943.field_13323);
+    private static final class_2940<Boolean> RUNNING = class_2945.method_12791(SleepingDollEntity.class, class_2943.field_13323);
 
     // 300 ticks (15 secondes)
     private static final int DORMANT_TICKS = 300;
@@ -68,6 +69,7 @@ public class SleepingDollEntity extends class_1314 implements GeoEntity {
     protected void method_5693() {
         super.method_5693();
         this.field_6011.method_12784(ACTIVATED, false);
+        this.field_6011.method_12784(RUNNING, false);
     }
 
     public void setActivated(boolean active) {
@@ -127,6 +129,7 @@ public class SleepingDollEntity extends class_1314 implements GeoEntity {
                 this.timer = 0;
                 this.isRunning = false;
             }
+            this.field_6011.method_12778(RUNNING, this.isRunning);
         }
     }
 
@@ -186,7 +189,7 @@ public class SleepingDollEntity extends class_1314 implements GeoEntity {
 
     private PlayState predicate(AnimationState<SleepingDollEntity> event) {
         // All three conditions must hold. Anything else stops the animation.
-        if (event.isMoving() && this.isActivated() && this.isRunning) {
+        if (event.isMoving() && this.isActivated() && this.field_6011.method_12789(RUNNING)) {
             // Joue l'animation fluide quand il court
             return event.setAndContinue(RawAnimation.begin().then("animation_doll_run", Animation.LoopType.LOOP));
         }

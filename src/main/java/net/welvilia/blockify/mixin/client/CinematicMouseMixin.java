@@ -14,10 +14,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_312.class)
 public class CinematicMouseMixin {
     /**
-     * Cancelled at HEAD, so while a cinematic plays method_1606 does none of its work; it resumes
-     * once isPlaying returns false.
+     * Cancelled just before the player turns, so while a cinematic plays method_1606 still uses up
+     * the mouse movement but does not turn the player; nothing is left to turn by once it ends.
      */
-    @Inject(method = "method_1606()V", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_1606()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_746;method_5872(DD)V"), cancellable = true)
     private void blockMouseDuringCinematic(CallbackInfo ci) {
         if (CinematicManager.isPlaying()) {
             ci.cancel();
