@@ -1,7 +1,6 @@
 package net.welvilia.blockify.command;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -63,7 +62,7 @@ public class ModCommands {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
 
             // --- /unlock ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("unlock")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -74,7 +73,7 @@ public class ModCommands {
                                 // to the error below.
                                 var hit = player.method_5745(5.0, 0, false);
                                 if (hit.method_17783() == class_239.class_240.field_1332) {
-                                    var pos = ((class_3965)(Object)hit).method_17777();
+                                    var pos = ((class_3965) hit).method_17777();
                                     var state = source.method_9225().method_8320(pos);
                                     if (state.method_26204() instanceof class_2323) {
                                         // A door spans two blocks. When the aimed half has the
@@ -95,7 +94,7 @@ public class ModCommands {
                             }));
 
             // --- /resetgame ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("resetgame")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -128,7 +127,7 @@ public class ModCommands {
                             }));
 
             // --- /removewood ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("removewood")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -136,7 +135,7 @@ public class ModCommands {
                                 var player = source.method_44023();
                                 var hit = player.method_5745(5.0, 0, false);
                                 if (hit.method_17783() == class_239.class_240.field_1332) {
-                                    var pos = ((class_3965)(Object)hit).method_17777();
+                                    var pos = ((class_3965) hit).method_17777();
                                     var state = source.method_9225().method_8320(pos);
                                     // Only WOOD_PILE is accepted. Any other block falls through to
                                     // the error.
@@ -155,7 +154,7 @@ public class ModCommands {
                             }));
 
             // --- /setkey ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setkey")
                             .requires(source -> source.method_9259(2))
                             .then(class_2170.method_9244("type", StringArgumentType.word())
@@ -185,7 +184,7 @@ public class ModCommands {
                                     })));
 
             // --- /setmatchbox ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setmatchbox")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -201,7 +200,7 @@ public class ModCommands {
                             }));
 
             // --- /setdoll ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setdoll")
                             .requires(source -> source.method_9259(2))
                             .then(class_2170.method_9244("type", StringArgumentType.word())
@@ -235,7 +234,7 @@ public class ModCommands {
                                     })));
 
             // --- /removedoll ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("removedoll")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -261,7 +260,7 @@ public class ModCommands {
                             }));
 
             // --- /removepickup ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("removepickup")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -269,7 +268,7 @@ public class ModCommands {
                                 var player = source.method_44023();
                                 var hit = player.method_5745(5.0, 0, false);
                                 if (hit.method_17783() == class_239.class_240.field_1332) {
-                                    var pos = ((class_3965)(Object)hit).method_17777();
+                                    var pos = ((class_3965) hit).method_17777();
                                     var state = source.method_9225().method_8320(pos);
                                     if (state.method_26204() instanceof PickupBlock) {
                                         // As with /removewood, the spawn record is removed before
@@ -285,7 +284,7 @@ public class ModCommands {
                             }));
 
             // --- /setgirl ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setgirl")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -300,7 +299,7 @@ public class ModCommands {
                             }));
 
             // --- /removegirl ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("removegirl")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -314,7 +313,7 @@ public class ModCommands {
                             }));
 
             // --- /setlobby ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setlobby")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -328,7 +327,7 @@ public class ModCommands {
                             }));
 
             // --- /setspawn ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setspawn")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -342,7 +341,7 @@ public class ModCommands {
                             }));
 
             // --- /startgame ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("startgame")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -383,14 +382,14 @@ public class ModCommands {
                             }));
 
             // --- /setsafedoor ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setsafedoor")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
                                 class_2168 source = context.getSource();
                                 var hit = source.method_44023().method_5745(5.0, 0, false);
                                 if (hit.method_17783() == class_239.class_240.field_1332) {
-                                    var pos = ((class_3965)(Object)hit).method_17777();
+                                    var pos = ((class_3965) hit).method_17777();
                                     var state = source.method_9225().method_8320(pos);
                                     if (state.method_26204() instanceof class_2323) {
                                         if (state.method_11654(class_2323.field_10946) == class_2756.field_12609) pos = pos.method_10074();
@@ -405,14 +404,14 @@ public class ModCommands {
                             }));
 
             // --- /setmainentrance ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setmainentrance")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
                                 class_2168 source = context.getSource();
                                 var hit = source.method_44023().method_5745(5.0, 0, false);
                                 if (hit.method_17783() == class_239.class_240.field_1332) {
-                                    var pos = ((class_3965)(Object)hit).method_17777();
+                                    var pos = ((class_3965) hit).method_17777();
                                     var state = source.method_9225().method_8320(pos);
                                     if (state.method_26204() instanceof class_2323) {
                                         if (state.method_11654(class_2323.field_10946) == class_2756.field_12609) pos = pos.method_10074();
@@ -429,7 +428,7 @@ public class ModCommands {
                             }));
 
             // --- /setvan ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setvan")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -444,7 +443,7 @@ public class ModCommands {
 
             // /triggerwin hands off directly to DollManager.winGame and sends no feedback of its
             // own.
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("triggerwin")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> {
@@ -455,14 +454,14 @@ public class ModCommands {
                             }));
 
             // --- /setwood [turn] ---
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("setwood")
                             .requires(source -> source.method_9259(2))
                             .executes(context -> executeSetWood(context, false))
                             .then(class_2170.method_9247("turn").executes(context -> executeSetWood(context, true))));
 
             // /lock <zone> locks the aimed door under the given zone word.
-            dispatcher.register((LiteralArgumentBuilder<class_2168>)(Object)
+            dispatcher.register(
                     class_2170.method_9247("lock")
                             .requires(source -> source.method_9259(2))
                             .then(class_2170.method_9244("zone", StringArgumentType.word())
@@ -476,7 +475,7 @@ public class ModCommands {
                                         String zone = StringArgumentType.getString(context, "zone");
                                         var hit = player.method_5745(5.0, 0, false);
                                         if (hit.method_17783() == class_239.class_240.field_1332) {
-                                            var pos = ((class_3965)(Object)hit).method_17777();
+                                            var pos = ((class_3965) hit).method_17777();
                                             var state = source.method_9225().method_8320(pos);
                                             if (state.method_26204() instanceof class_2323) {
                                                 if (state.method_11654(class_2323.field_10946) == class_2756.field_12609) pos = pos.method_10074();
@@ -501,7 +500,7 @@ public class ModCommands {
         var hit = player.method_5745(5.0, 0, false);
         // When no block is hit, this returns 0 without any message, unlike /removewood.
         if (hit.method_17783() != class_239.class_240.field_1332) return 0;
-        var pos = ((class_3965)(Object)hit).method_17777();
+        var pos = ((class_3965) hit).method_17777();
         var state = source.method_9225().method_8320(pos);
         // Aiming at an existing pile re-places it where it stands. Any other block sends the spawn
         // to the method_10084 position of the hit block instead.
