@@ -46,8 +46,8 @@ public class WoodPileBlock extends class_2248 {
     public WoodPileBlock(class_4970.class_2251 settings) {
         super(settings);
 
-        this.method_9590((class_2680)((class_2680)((class_2680)this.field_10647.method_11664())
-                .method_11657(COUNT, 1))
+        this.method_9590(this.field_10647.method_11664()
+                .method_11657(COUNT, 1)
                 .method_11657(TURNED, false));
     }
 
@@ -77,7 +77,7 @@ public class WoodPileBlock extends class_2248 {
         // At COUNT 1 the block is removed rather than set to 0, which the 1 to 3 range would
         // reject.
         if (currentCount > removeIncrement) {
-            world.method_8652(pos, (class_2680)state.method_11657(COUNT, currentCount - removeIncrement), 3);
+            world.method_8652(pos, state.method_11657(COUNT, currentCount - removeIncrement), 3);
         } else {
             world.method_8650(pos, false);
         }
@@ -89,7 +89,7 @@ public class WoodPileBlock extends class_2248 {
     public boolean method_9616(class_2680 state, class_1750 context) {
         // Only the pile's own item, and only while COUNT is below 3. A full pile falls through to
         // super.
-        if (!context.method_8046() && context.method_8041().method_31574(this.method_8389()) && (Integer)state.method_11654(COUNT) < 3) {
+        if (!context.method_8046() && context.method_8041().method_31574(this.method_8389()) && state.method_11654(COUNT) < 3) {
             return true;
         } else {
             return super.method_9616(state, context);
@@ -102,7 +102,7 @@ public class WoodPileBlock extends class_2248 {
         class_2680 blockState = ctx.method_8045().method_8320(ctx.method_8037());
         if (blockState.method_27852(this)) {
             // Math.min keeps COUNT at 3 even if this is reached on a full pile.
-            return (class_2680)blockState.method_11657(COUNT, Math.min(3, (Integer)blockState.method_11654(COUNT) + 1));
+            return blockState.method_11657(COUNT, Math.min(3, blockState.method_11654(COUNT) + 1));
         } else {
             return super.method_9605(ctx);
         }
@@ -110,7 +110,7 @@ public class WoodPileBlock extends class_2248 {
 
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         class_265 shape;
-        switch ((Integer)state.method_11654(COUNT)) {
+        switch (state.method_11654(COUNT)) {
             case 1:
                 shape = ONE_LOG_SHAPE;
                 break;
