@@ -4,7 +4,12 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.welvilia.blockify.block.ModBlocks;
+import net.welvilia.blockify.item.ModItems;
 import net.welvilia.blockify.world.DollManager;
+import net.welvilia.blockify.world.DoorManager;
+import net.welvilia.blockify.world.KeyManager;
+import net.welvilia.blockify.world.LobbyManager;
 import net.welvilia.blockify.world.ReanimationManager;
 import net.minecraft.class_124;
 import net.minecraft.class_1269;
@@ -48,7 +53,7 @@ public class ModGameLogic {
                 // The dying player is still in this list, so a solo player is never queued for
                 // revival.
                 if (server.method_3760().method_14571().size() > 1) {
-                    net.welvilia.blockify.world.ReanimationManager.getServerState(server).addDeadPlayer(player, server);
+                    ReanimationManager.getServerState(server).addDeadPlayer(player, server);
                     player.method_7353(class_2561.method_43470("\u23f3 You can be revived in 15 seconds via the burning boiler!").method_27692(class_124.field_1054), false);
                 }
 
@@ -65,7 +70,7 @@ public class ModGameLogic {
                 }
 
                 if (!survivors) {
-                    net.welvilia.blockify.world.DollManager.getServerState(server).loseGame(server);
+                    DollManager.getServerState(server).loseGame(server);
                 }
             }
         });
@@ -96,14 +101,14 @@ public class ModGameLogic {
                 }
 
                 // On récupère le type de clé (par ex: "basement")
-                net.welvilia.blockify.world.DoorManager doorManager = net.welvilia.blockify.world.DoorManager.getServerState(world.method_8503());
+                DoorManager doorManager = DoorManager.getServerState(world.method_8503());
                 String requiredZone = doorManager.getRequiredKey(bottomPos);
 
                 // Si cette porte n'est pas enregistrée dans DoorManager, on l'autorise
                 if (requiredZone == null) return class_1269.field_5811;
 
                 // On vérifie dans le KeyManager si la clé a été trouvée
-                net.welvilia.blockify.world.KeyManager keys = net.welvilia.blockify.world.KeyManager.getServerState(world.method_8503());
+                KeyManager keys = KeyManager.getServerState(world.method_8503());
                 // A zone name other than these four never matches, so such a door stays locked.
                 boolean isOpen = false;
                 if (requiredZone.equals("basement") && keys.hasBasementKey) isOpen = true;
@@ -141,7 +146,7 @@ public class ModGameLogic {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             DollManager.getServerState(server).syncToPlayer(handler.field_14140);
             ReanimationManager.getServerState(server).syncToPlayer(handler.field_14140, server);
-            net.welvilia.blockify.world.LobbyManager.getServerState(server).sendPlayerToLobby(handler.field_14140);
+            LobbyManager.getServerState(server).sendPlayerToLobby(handler.field_14140);
         });
 
         // Condition de victoire (approche du camion)
@@ -158,17 +163,17 @@ public class ModGameLogic {
                 }
             }
 
-            net.welvilia.blockify.world.LobbyManager lobbyManager = net.welvilia.blockify.world.LobbyManager.getServerState(server);
+            LobbyManager lobbyManager = LobbyManager.getServerState(server);
             class_2338 vanPos = lobbyManager.getVanPos();
 
             if (vanPos != null) {
                 for (class_3222 player : server.method_3760().method_14571()) {
                     // Si le joueur a le corps de la fille ET se trouve à moins de 5 blocs (au carré 25.0) du camion
                     if (player.method_5649(vanPos.method_10263(), vanPos.method_10264(), vanPos.method_10260()) < 25.0) {
-                        if (player.method_31548().method_7379(new class_1799(net.welvilia.blockify.item.ModItems.GIRL_BODY))) {
+                        if (player.method_31548().method_7379(new class_1799(ModItems.GIRL_BODY))) {
 
                             // VICTOIRE !
-                            net.welvilia.blockify.world.DollManager.getServerState(server).winGame(server);
+                            DollManager.getServerState(server).winGame(server);
                             // Stops after the first winner, so winGame runs at most once per
                             // check.
                             break;
@@ -183,19 +188,19 @@ public class ModGameLogic {
             // On vérifie qu'on est bien dans l'Overworld
             if (world.method_27983() == class_1937.field_25179) {
                 // On laisse le DollManager gérer son timer
-                net.welvilia.blockify.world.DollManager.getServerState(world.method_8503()).tick(world.method_8503());
+                DollManager.getServerState(world.method_8503()).tick(world.method_8503());
             }
         });
     }
 
 
     private static boolean isAllowedBlock(class_2248 block) {
-        return block == net.welvilia.blockify.block.ModBlocks.BOILER_BLOCK ||
-                block == net.welvilia.blockify.block.ModBlocks.WOOD_PILE ||
-                block == net.welvilia.blockify.block.ModBlocks.MATCHBOX_BLOCK ||
-                block == net.welvilia.blockify.block.ModBlocks.KEY_BASEMENT_BLOCK ||
-                block == net.welvilia.blockify.block.ModBlocks.KEY_ATTIC_BLOCK ||
-                block == net.welvilia.blockify.block.ModBlocks.KEY_BEDROOM_BLOCK ||
-                block == net.welvilia.blockify.block.ModBlocks.KEY_HALL_BLOCK;
+        return block == ModBlocks.BOILER_BLOCK ||
+                block == ModBlocks.WOOD_PILE ||
+                block == ModBlocks.MATCHBOX_BLOCK ||
+                block == ModBlocks.KEY_BASEMENT_BLOCK ||
+                block == ModBlocks.KEY_ATTIC_BLOCK ||
+                block == ModBlocks.KEY_BEDROOM_BLOCK ||
+                block == ModBlocks.KEY_HALL_BLOCK;
     }
 }

@@ -23,6 +23,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_26;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Persistent revive queue. Queue order, death ticks and the last attempt tick are kept across
@@ -98,7 +99,7 @@ public class ReanimationManager extends class_18 {
         return state;
     }
 
-    public static ReanimationManager getServerState(net.minecraft.server.MinecraftServer server) {
+    public static ReanimationManager getServerState(MinecraftServer server) {
         class_26 stateManager = server.method_3847(class_1937.field_25179).method_17983();
         return stateManager.method_17924(
                 ReanimationManager::createFromNbt,
@@ -110,7 +111,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Add a player to the dead players queue
      */
-    public void addDeadPlayer(class_3222 player, net.minecraft.server.MinecraftServer server) {
+    public void addDeadPlayer(class_3222 player, MinecraftServer server) {
         // Death time uses the same world clock that canRevivePlayer and getTimeUntilNextRevive
         // read.
         long currentTick = server.method_3847(class_1937.field_25179).method_8510();
@@ -124,7 +125,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Remove a player from the queue
      */
-    public void removeDeadPlayer(UUID playerUuid, net.minecraft.server.MinecraftServer server) {
+    public void removeDeadPlayer(UUID playerUuid, MinecraftServer server) {
         deadPlayersQueue.remove(playerUuid);
         deathPositions.remove(playerUuid);
         this.method_80();
@@ -134,7 +135,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Check if at least one player may be revived given the personal cooldown and the global cooldown
      */
-    public boolean canRevivePlayer(net.minecraft.server.MinecraftServer server) {
+    public boolean canRevivePlayer(MinecraftServer server) {
         // Cannot revive if only one player is online
         if (server.method_3760().method_14571().size() <= 1) return false;
 
@@ -163,7 +164,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Get remaining cooldown time in seconds for display
      */
-    public int getTimeUntilNextRevive(net.minecraft.server.MinecraftServer server) {
+    public int getTimeUntilNextRevive(MinecraftServer server) {
         // -1 means nobody is waiting. 0 means the head's wait is over.
         if (deadPlayersQueue.isEmpty()) return -1;
 
@@ -190,7 +191,7 @@ public class ReanimationManager extends class_18 {
      * @param boilerPos Position of the boiler
      * @return true if successfully revived someone
      */
-    public boolean reviveNextPlayer(net.minecraft.server.MinecraftServer server, class_2338 boilerPos) {
+    public boolean reviveNextPlayer(MinecraftServer server, class_2338 boilerPos) {
         if (!canRevivePlayer(server)) {
             return false;
         }
@@ -271,7 +272,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Counts only queued players who are online, unlike getQueueSize(), which counts every entry.
      */
-    public int getQueueSize(net.minecraft.server.MinecraftServer server) {
+    public int getQueueSize(MinecraftServer server) {
         int count = 0;
         for (UUID uuid : deadPlayersQueue.keySet()) {
             if (server.method_3760().method_14602(uuid) != null) {
@@ -284,7 +285,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Clean up disconnected players from queue
      */
-    public void cleanupDisconnectedPlayers(net.minecraft.server.MinecraftServer server) {
+    public void cleanupDisconnectedPlayers(MinecraftServer server) {
         // Offline UUIDs are collected first and removed afterwards, because removing from the key
         // set while looping over it would throw ConcurrentModificationException.
         List<UUID> toRemove = new ArrayList<>();
@@ -307,7 +308,7 @@ public class ReanimationManager extends class_18 {
     /**
      * Offline players are left out, so the client list can be shorter than the queue.
      */
-    public List<String> getDeadPlayerNames(net.minecraft.server.MinecraftServer server) {
+    public List<String> getDeadPlayerNames(MinecraftServer server) {
         List<String> names = new ArrayList<>();
         for (UUID uuid : deadPlayersQueue.keySet()) {
             class_3222 player = server.method_3760().method_14602(uuid);
@@ -322,7 +323,7 @@ public class ReanimationManager extends class_18 {
         return deathPositions.get(playerUuid);
     }
 
-    public void reset(net.minecraft.server.MinecraftServer server) {
+    public void reset(MinecraftServer server) {
         deadPlayersQueue.clear();
         deathPositions.clear();
         // With the tick back at 0, the shared cooldown again depends only on world time being at
@@ -332,7 +333,7 @@ public class ReanimationManager extends class_18 {
         syncToAllPlayers(server);
     }
 
-    public void syncToAllPlayers(net.minecraft.server.MinecraftServer server) {
+    public void syncToAllPlayers(MinecraftServer server) {
         // These values are computed once and reused for every player, so all clients receive the
         // same snapshot.
         List<String> names = getDeadPlayerNames(server);
@@ -358,7 +359,7 @@ public class ReanimationManager extends class_18 {
         ServerPlayNetworking.send(player, SYNC_ID, buffer);
     }
     
-    public void syncToPlayer(class_3222 player, net.minecraft.server.MinecraftServer server) {
+    public void syncToPlayer(class_3222 player, MinecraftServer server) {
         List<String> names = getDeadPlayerNames(server);
         boolean canRevive = canRevivePlayer(server);
         int timeUntilRevive = getTimeUntilNextRevive(server);

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Objects;
 
 import net.welvilia.blockify.block.ModBlocks;
+import net.welvilia.blockify.block.custom.WoodPileBlock;
 import net.minecraft.class_18;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -13,6 +14,7 @@ import net.minecraft.class_2499;
 import net.minecraft.class_26;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Stocke de façon persistante la liste des blocs de bois (WOOD_PILE).
@@ -36,7 +38,7 @@ public class WoodSpawnManager extends class_18 {
     private final List<WoodSpawnEntry> woodSpawns = new ArrayList<>();
 
     /* ---------- accès global ---------- */
-    public static WoodSpawnManager getServerState(net.minecraft.server.MinecraftServer server) {
+    public static WoodSpawnManager getServerState(MinecraftServer server) {
         class_26 stateManager = server.method_3847(class_1937.field_25179).method_17983();
         return stateManager.method_17924(
                 WoodSpawnManager::createFromNbt,
@@ -80,12 +82,12 @@ public class WoodSpawnManager extends class_18 {
      * Every stored position gets a full pile (COUNT 3) with its saved turned value, whatever block
      * stands there now. The list itself is left unchanged.
      */
-    public void resetAllSpawns(net.minecraft.server.MinecraftServer server) {
+    public void resetAllSpawns(MinecraftServer server) {
         class_3218 world = server.method_3847(class_1937.field_25179);
         for (WoodSpawnEntry entry : woodSpawns) {
             class_2680 state = ModBlocks.WOOD_PILE.method_9564()
-                    .method_11657(net.welvilia.blockify.block.custom.WoodPileBlock.COUNT, 3)
-                    .method_11657(net.welvilia.blockify.block.custom.WoodPileBlock.TURNED, entry.turned);
+                    .method_11657(WoodPileBlock.COUNT, 3)
+                    .method_11657(WoodPileBlock.TURNED, entry.turned);
             world.method_8652(entry.pos, state, 3);
         }
     }

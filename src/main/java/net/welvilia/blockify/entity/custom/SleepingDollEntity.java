@@ -1,5 +1,6 @@
 package net.welvilia.blockify.entity.custom;
 
+import net.welvilia.blockify.item.ModItems;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
@@ -159,9 +160,9 @@ public class SleepingDollEntity extends class_1314 implements GeoEntity {
         // Only the field_5808 hand on the server side is handled. Every other call goes to super.
         if (hand == class_1268.field_5808 && !this.method_37908().field_9236) {
             // Vérification des trois types de poupées
-            boolean hasNormalDoll = player.method_31548().method_7379(new class_1799(net.welvilia.blockify.item.ModItems.DOLL));
-            boolean hasMarkedDoll = player.method_31548().method_7379(new class_1799(net.welvilia.blockify.item.ModItems.MARKED_DOLL));
-            boolean hasSleepingDoll = player.method_31548().method_7379(new class_1799(net.welvilia.blockify.item.ModItems.SLEEPING_DOLL));
+            boolean hasNormalDoll = player.method_31548().method_7379(new class_1799(ModItems.DOLL));
+            boolean hasMarkedDoll = player.method_31548().method_7379(new class_1799(ModItems.MARKED_DOLL));
+            boolean hasSleepingDoll = player.method_31548().method_7379(new class_1799(ModItems.SLEEPING_DOLL));
 
             // Si le joueur possède déjà une poupée quelconque
             if (hasNormalDoll || hasMarkedDoll || hasSleepingDoll) {
@@ -170,7 +171,7 @@ public class SleepingDollEntity extends class_1314 implements GeoEntity {
             }
 
             // Si le joueur n'a rien, on lui donne la poupée
-            class_1799 stack = new class_1799(net.welvilia.blockify.item.ModItems.SLEEPING_DOLL);
+            class_1799 stack = new class_1799(ModItems.SLEEPING_DOLL);
             // The entity is removed only if the stack was inserted. If the insert fails, it falls
             // through to super and the entity stays.
             if (player.method_31548().method_7394(stack)) {
