@@ -62,7 +62,7 @@ public class SleepingDollEntity extends class_1314 implements GeoEntity {
     public static class_5132.class_5133 createAttributes() {
         return class_1314.method_26828()
                 .method_26868(class_5134.field_23716, 10.0)
-                .method_26868(class_5134.field_23719, 0.30000001192092896)
+                .method_26868(class_5134.field_23719, 0.3f)
                 .method_26868(class_5134.field_23718, 0.5);
     }
 
