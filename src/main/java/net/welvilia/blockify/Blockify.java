@@ -27,15 +27,15 @@ public class Blockify implements ModInitializer {
 	public static final String MOD_ID = "blockify";
 
 	/**
-	 * Channel ids shared by the client receivers and the server senders. The "blockify" literals
-	 * equal MOD_ID, so all seven ids share one namespace and need distinct paths.
+	 * Channel ids shared by the client receivers and the server senders. All seven ids share the
+	 * MOD_ID namespace, so they need distinct paths.
 	 */
 	public static final class_2960 JUMPSCARE_PACKET_ID = new class_2960(MOD_ID, "jumpscare");
-	public static final class_2960 PACKET_WIN_CINEMATIC = new class_2960("blockify", "win_cinematic");
-	public static final class_2960 PACKET_STOP_CINEMATIC = new class_2960("blockify", "stop_cinematic");
-	public static final class_2960 PACKET_LOSE_CINEMATIC = new class_2960("blockify", "lose_cinematic");
-	public static final class_2960 PACKET_SCREEN_FADE = new class_2960("blockify", "screen_fade");
-	public static final class_2960 PACKET_REVIVE_REQUEST = new class_2960("blockify", "revive_request");
+	public static final class_2960 PACKET_WIN_CINEMATIC = new class_2960(MOD_ID, "win_cinematic");
+	public static final class_2960 PACKET_STOP_CINEMATIC = new class_2960(MOD_ID, "stop_cinematic");
+	public static final class_2960 PACKET_LOSE_CINEMATIC = new class_2960(MOD_ID, "lose_cinematic");
+	public static final class_2960 PACKET_SCREEN_FADE = new class_2960(MOD_ID, "screen_fade");
+	public static final class_2960 PACKET_REVIVE_REQUEST = new class_2960(MOD_ID, "revive_request");
 	public static final class_2960 PACKET_SUBTITLE = new class_2960(MOD_ID, "subtitle");
 
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);

@@ -19,7 +19,6 @@ import net.minecraft.class_757;
 @Environment(EnvType.CLIENT)
 public class BoilerScreen extends class_465<BoilerScreenHandler> {
 
-    // ✅ TEXTURE DE TON CHOIX
     private static final class_2960 TEXTURE =
         new class_2960("blockify", "textures/gui/boiler_gui.png");
 
@@ -103,7 +102,7 @@ public class BoilerScreen extends class_465<BoilerScreenHandler> {
         // Centred in the panel: panel x plus half its width minus half the text width.
         context.method_51433(this.field_22793, statusText, x + this.field_2792 / 2 - textWidth / 2, y + 6, color, false);
 
-        // ✅ Mettre à jour le bouton (et l'afficher seulement si la cheminée est allumée)
+        // Mettre à jour le bouton (et l'afficher seulement si la cheminée est allumée)
         int queueSize = this.field_2797.getReviveQueueSize();
         int timeRemaining = this.field_2797.getReviveTimeRemaining();
         boolean canRevive = this.field_2797.canRevive();
