@@ -61,7 +61,7 @@ public class BlockifyClient implements ClientModInitializer {
 
             boolean canRevive = buf.readBoolean();
 
-            int roomCount = buf.readInt();
+            int timeUntilRevive = buf.readInt();
 
             client.execute(() -> {
                 ReanimationManager.clientDeadPlayerNames = names;
